@@ -19,36 +19,36 @@ public class SectionFragment extends Fragment {
         SectionFragment fragment = new SectionFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
-        fragment.g1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        h1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(
-                (n().getInt("section_number") == 1) ? R.layout.fragment_charges :
-                        (n().getInt("section_number") == 2) ? R.layout.fragment_info :
-                                (n().getInt("section_number") == 3) ? R.layout.fragment_atm :
-                                        (n().getInt("section_number") == 4) ? R.layout.fragment_notes :
+                (getArguments().getInt("section_number") == 1) ? R.layout.fragment_charges :
+                        (getArguments().getInt("section_number") == 2) ? R.layout.fragment_info :
+                                (getArguments().getInt("section_number") == 3) ? R.layout.fragment_atm :
+                                        (getArguments().getInt("section_number") == 4) ? R.layout.fragment_notes :
                                                 1, container, false);
 
         // These numbers must match the layout choice above, since each page looks up view ids that
         // exist only in its own layout.
-        if (n().getInt("section_number") == 1) {
-            new ChargesPage().bind(i(), rootView);
-        } else if (n().getInt("section_number") == 2) {
-            new TariffPage().bind(i(), rootView);
-        } else if (n().getInt("section_number") == 3) {
-            new AtmWithdrawalPage().show(i(), rootView);
-        } else if (n().getInt("section_number") == 4) {
-            new NotesPage().bind(i(), rootView);
+        if (getArguments().getInt("section_number") == 1) {
+            new ChargesPage().bind(getActivity(), rootView);
+        } else if (getArguments().getInt("section_number") == 2) {
+            new TariffPage().bind(getActivity(), rootView);
+        } else if (getArguments().getInt("section_number") == 3) {
+            new AtmWithdrawalPage().show(getActivity(), rootView);
+        } else if (getArguments().getInt("section_number") == 4) {
+            new NotesPage().bind(getActivity(), rootView);
         }
 
         return rootView;

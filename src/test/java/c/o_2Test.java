@@ -1,0 +1,80 @@
+package c;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.StateSet;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class o_2Test {
+
+    private static final int PRESSED = android.R.attr.state_pressed;
+
+    private static o_2.a_2 pressedAndWildcard() {
+        o_2.a_2 state = new o_2.a_2(null, null, null);
+        state.addStateSet(new int[]{PRESSED}, new ColorDrawable(Color.RED));
+        state.addStateSet(StateSet.WILD_CARD, new ColorDrawable(Color.BLUE));
+        return state;
+    }
+
+    private static int shownColor(o_2 drawable, int... state) {
+        drawable.setState(state);
+        return ((ColorDrawable) drawable.getCurrent()).getColor();
+    }
+
+    @Test
+    public void showsTheFirstMatchingChildElseTheWildcard() {
+        o_2 drawable = (o_2) pressedAndWildcard().newDrawable();
+        assertEquals(Color.RED, shownColor(drawable, PRESSED));
+        assertEquals(Color.BLUE, shownColor(drawable, android.R.attr.state_enabled));
+        assertEquals(Color.RED, shownColor(drawable, android.R.attr.state_enabled, PRESSED));
+    }
+
+    @Test
+    public void growsPastItsFirstCapacity() {
+        o_2.a_2 state = new o_2.a_2(null, null, null);
+        int capacity = state.f();
+        for (int i = 0; i <= capacity; i++) {
+            state.addStateSet(new int[]{i + 1}, new ColorDrawable(i));
+        }
+        assertEquals(capacity + 1, state.h());
+        assertEquals(capacity, shownColor((o_2) state.newDrawable(), capacity + 1));
+    }
+
+    @Test
+    public void extractStateSetNegatesFalseStates() {
+        o_2 drawable = new o_2(null);
+        int[] states = drawable.extractStateSet(Robolectric.buildAttributeSet()
+                .addAttribute(PRESSED, "true")
+                .addAttribute(android.R.attr.state_enabled, "false")
+                .build());
+        // Compiled attributes come in resource id order, so the set is compared sorted.
+        Arrays.sort(states);
+        assertArrayEquals(new int[]{-android.R.attr.state_enabled, PRESSED}, states);
+    }
+
+    @Test
+    public void mutateUnsharesTheStateSetsOfACopy() {
+        o_2.a_2 original = pressedAndWildcard();
+        o_2 copy = (o_2) original.newDrawable();
+        assertSame(original.stateSets, ((o_2.a_2) copy.getConstantState()).stateSets);
+
+        copy.mutate();
+        o_2.a_2 mutated = (o_2.a_2) copy.getConstantState();
+        assertNotSame(original.stateSets, mutated.stateSets);
+        assertNotSame(original.stateSets[0], mutated.stateSets[0]);
+        assertArrayEquals(original.stateSets[0], mutated.stateSets[0]);
+        assertEquals(Color.RED, shownColor(copy, PRESSED));
+    }
+}
