@@ -8,25 +8,25 @@ import android.util.StateSet;
 
 /**
  * A state-list drawable: each child has a state set, and the first set that matches the current
- * state decides the index handed to g.
+ * state decides the index handed to selectDrawable.
  */
 @SuppressLint("RestrictedAPI")
-class o_2 extends i_2 {
-    private a_2 stateListState;
+class StateListDrawable extends DrawableContainer {
+    private StateListState stateListState;
     private boolean mutated;
 
     /**
-     * A null state leaves stateListState unset, so h must supply one before onStateChange or
-     * mutate runs.
+     * A null state leaves stateListState unset, so setConstantState must supply one before
+     * onStateChange or mutate runs.
      */
-    o_2(a_2 state) {
+    StateListDrawable(StateListState state) {
         if (state != null) {
-            h(state);
+            setConstantState(state);
         }
     }
 
-    o_2(a_2 state, Resources res) {
-        h(new a_2(state, this, res));
+    StateListDrawable(StateListState state, Resources res) {
+        setConstantState(new StateListState(state, this, res));
         // The state is matched at once, so a new drawable reflects getState() without waiting for
         // a state change.
         onStateChange(getState());
@@ -39,10 +39,10 @@ class o_2 extends i_2 {
     }
 
     @Override
-    void h(i_2.c_2 state) {
-        super.h(state);
-        if (state instanceof a_2) {
-            this.stateListState = (a_2) state;
+    void setConstantState(DrawableContainerState state) {
+        super.setConstantState(state);
+        if (state instanceof StateListState) {
+            this.stateListState = (StateListState) state;
         }
     }
 
@@ -53,8 +53,8 @@ class o_2 extends i_2 {
     }
 
     @Override
-    a_2 b() {
-        return new a_2(this.stateListState, this, null);
+    StateListState cloneConstantState() {
+        return new StateListState(this.stateListState, this, null);
     }
 
     /**
@@ -88,7 +88,7 @@ class o_2 extends i_2 {
         // This runs at most once, and only when super.mutate() returned this drawable. After that,
         // the state sets are no longer shared with other drawables built from the same state.
         if (!this.mutated && super.mutate() == this) {
-            this.stateListState.r();
+            this.stateListState.mutate();
             this.mutated = true;
         }
         return this;
@@ -102,26 +102,27 @@ class o_2 extends i_2 {
             // If no set matches, the wildcard state is tried. idx stays -1 when that fails too.
             idx = this.stateListState.indexOfStateSet(StateSet.WILD_CARD);
         }
-        // g runs before the ||, so it is called even when super already reported a change.
-        return g(idx) || changed;
+        // selectDrawable runs before the ||, so it is called even when super already reported a
+        // change.
+        return selectDrawable(idx) || changed;
     }
 
-    static class a_2 extends i_2.c_2 {
+    static class StateListState extends DrawableContainerState {
         int[][] stateSets;
 
-        a_2(a_2 orig, o_2 drawable, Resources res) {
+        StateListState(StateListState orig, StateListDrawable drawable, Resources res) {
             super(orig, drawable, res);
             if (orig != null) {
-                // A copy shares the stateSets array with orig until r() runs.
+                // A copy shares the stateSets array with orig until mutate() runs.
                 this.stateSets = orig.stateSets;
             } else {
-                this.stateSets = new int[f()][];
+                this.stateSets = new int[getCapacity()][];
             }
         }
 
         int indexOfStateSet(int[] stateSet) {
             int[][] stateSets = this.stateSets;
-            int N = h();
+            int N = getChildCount();
             for (int i = 0; i < N; i++) {
                 if (StateSet.stateSetMatches(stateSets[i], stateSet)) {
                     return i;
@@ -132,17 +133,17 @@ class o_2 extends i_2 {
 
         @Override
         public Drawable newDrawable() {
-            return new o_2(this, null);
+            return new StateListDrawable(this, null);
         }
 
         @Override
         public Drawable newDrawable(Resources res) {
-            return new o_2(this, res);
+            return new StateListDrawable(this, res);
         }
 
         @Override
-        public void o(int oldSize, int newSize) {
-            super.o(oldSize, newSize);
+        public void growArray(int oldSize, int newSize) {
+            super.growArray(oldSize, newSize);
             int[][] newStateSets = new int[newSize][];
             System.arraycopy(this.stateSets, 0, newStateSets, 0, oldSize);
             this.stateSets = newStateSets;
@@ -150,7 +151,7 @@ class o_2 extends i_2 {
 
         // Deep-copies the state sets so a mutated drawable no longer shares them
         @Override
-        void r() {
+        void mutate() {
             int[][] oldStateSets = this.stateSets;
             int[][] stateSets = new int[oldStateSets.length][];
             for (int i = oldStateSets.length - 1; i >= 0; i--) {
@@ -162,9 +163,9 @@ class o_2 extends i_2 {
         }
 
         int addStateSet(int[] stateSet, Drawable drawable) {
-            int pos = a(drawable);
+            int pos = addChild(drawable);
             // The array is stored as given, not copied. Its index is the position returned by
-            // a(drawable), which keeps stateSets aligned with that position.
+            // addChild(drawable), which keeps stateSets aligned with that position.
             this.stateSets[pos] = stateSet;
             return pos;
         }

@@ -11,31 +11,33 @@ import android.util.StateSet;
 
 import java.util.Arrays;
 
+import c.StateListDrawable.StateListState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class o_2Test {
+public class StateListDrawableTest {
 
     private static final int PRESSED = android.R.attr.state_pressed;
 
-    private static o_2.a_2 pressedAndWildcard() {
-        o_2.a_2 state = new o_2.a_2(null, null, null);
+    private static StateListState pressedAndWildcard() {
+        StateListState state = new StateListState(null, null, null);
         state.addStateSet(new int[]{PRESSED}, new ColorDrawable(Color.RED));
         state.addStateSet(StateSet.WILD_CARD, new ColorDrawable(Color.BLUE));
         return state;
     }
 
-    private static int shownColor(o_2 drawable, int... state) {
+    private static int shownColor(StateListDrawable drawable, int... state) {
         drawable.setState(state);
         return ((ColorDrawable) drawable.getCurrent()).getColor();
     }
 
     @Test
     public void showsTheFirstMatchingChildElseTheWildcard() {
-        o_2 drawable = (o_2) pressedAndWildcard().newDrawable();
+        StateListDrawable drawable = (StateListDrawable) pressedAndWildcard().newDrawable();
         assertEquals(Color.RED, shownColor(drawable, PRESSED));
         assertEquals(Color.BLUE, shownColor(drawable, android.R.attr.state_enabled));
         assertEquals(Color.RED, shownColor(drawable, android.R.attr.state_enabled, PRESSED));
@@ -43,18 +45,18 @@ public class o_2Test {
 
     @Test
     public void growsPastItsFirstCapacity() {
-        o_2.a_2 state = new o_2.a_2(null, null, null);
-        int capacity = state.f();
+        StateListState state = new StateListState(null, null, null);
+        int capacity = state.getCapacity();
         for (int i = 0; i <= capacity; i++) {
             state.addStateSet(new int[]{i + 1}, new ColorDrawable(i));
         }
-        assertEquals(capacity + 1, state.h());
-        assertEquals(capacity, shownColor((o_2) state.newDrawable(), capacity + 1));
+        assertEquals(capacity + 1, state.getChildCount());
+        assertEquals(capacity, shownColor((StateListDrawable) state.newDrawable(), capacity + 1));
     }
 
     @Test
     public void extractStateSetNegatesFalseStates() {
-        o_2 drawable = new o_2(null);
+        StateListDrawable drawable = new StateListDrawable(null);
         int[] states = drawable.extractStateSet(Robolectric.buildAttributeSet()
                 .addAttribute(PRESSED, "true")
                 .addAttribute(android.R.attr.state_enabled, "false")
@@ -66,12 +68,12 @@ public class o_2Test {
 
     @Test
     public void mutateUnsharesTheStateSetsOfACopy() {
-        o_2.a_2 original = pressedAndWildcard();
-        o_2 copy = (o_2) original.newDrawable();
-        assertSame(original.stateSets, ((o_2.a_2) copy.getConstantState()).stateSets);
+        StateListState original = pressedAndWildcard();
+        StateListDrawable copy = (StateListDrawable) original.newDrawable();
+        assertSame(original.stateSets, ((StateListState) copy.getConstantState()).stateSets);
 
         copy.mutate();
-        o_2.a_2 mutated = (o_2.a_2) copy.getConstantState();
+        StateListState mutated = (StateListState) copy.getConstantState();
         assertNotSame(original.stateSets, mutated.stateSets);
         assertNotSame(original.stateSets[0], mutated.stateSets[0]);
         assertArrayEquals(original.stateSets[0], mutated.stateSets[0]);

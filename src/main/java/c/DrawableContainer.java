@@ -9,10 +9,11 @@ import android.graphics.drawable.Drawable;
 
 /**
  * A drawable that shows one of its children at a time. The children live in its constant state
- * c_2; g selects the one shown, and drawing, bounds, alpha, colour filter and opacity go to it.
+ * DrawableContainerState; selectDrawable picks the one shown, and drawing, bounds, alpha, colour
+ * filter and opacity go to it.
  */
-abstract class i_2 extends Drawable {
-    private c_2 containerState;
+abstract class DrawableContainer extends Drawable {
+    private DrawableContainerState containerState;
     private Drawable current;
     private int currentIndex = -1;
     private boolean mutated;
@@ -20,24 +21,24 @@ abstract class i_2 extends Drawable {
     /**
      * Stores the constant state. A child already selected is taken again from the new state.
      */
-    void h(c_2 state) {
+    void setConstantState(DrawableContainerState state) {
         this.containerState = state;
         if (this.currentIndex >= 0) {
             int index = this.currentIndex;
             this.currentIndex = -1;
-            g(index);
+            selectDrawable(index);
         }
     }
 
     /**
      * A copy of the constant state, for mutate.
      */
-    abstract c_2 b();
+    abstract DrawableContainerState cloneConstantState();
 
     /**
      * Shows the child at index, or none for -1. Returns whether the selection changed.
      */
-    boolean g(int index) {
+    boolean selectDrawable(int index) {
         if (index == this.currentIndex) {
             return false;
         }
@@ -102,15 +103,15 @@ abstract class i_2 extends Drawable {
     @Override
     public Drawable mutate() {
         if (!this.mutated && super.mutate() == this) {
-            c_2 state = b();
-            state.r();
-            h(state);
+            DrawableContainerState state = cloneConstantState();
+            state.mutate();
+            setConstantState(state);
             this.mutated = true;
         }
         return this;
     }
 
-    abstract static class c_2 extends ConstantState {
+    abstract static class DrawableContainerState extends ConstantState {
         private Drawable[] children;
         private int count;
 
@@ -118,7 +119,8 @@ abstract class i_2 extends Drawable {
          * A null orig starts empty; a copy gets orig's children, each made anew from its own
          * constant state where it has one.
          */
-        c_2(c_2 orig, i_2 owner, Resources res) {
+        DrawableContainerState(DrawableContainerState orig, DrawableContainer owner,
+                               Resources res) {
             if (orig == null) {
                 this.children = new Drawable[10];
                 return;
@@ -131,32 +133,33 @@ abstract class i_2 extends Drawable {
             }
         }
 
-        int f() {
+        int getCapacity() {
             return this.children.length;
         }
 
-        int h() {
+        int getChildCount() {
             return this.count;
         }
 
         /**
-         * Adds a child and returns its index, growing the storage through o when it is full.
+         * Adds a child and returns its index, growing the storage through growArray when it is
+         * full.
          */
-        int a(Drawable child) {
+        int addChild(Drawable child) {
             if (this.count == this.children.length) {
-                o(this.count, this.count + 10);
+                growArray(this.count, this.count + 10);
             }
             this.children[this.count] = child;
             return this.count++;
         }
 
-        void o(int oldSize, int newSize) {
+        void growArray(int oldSize, int newSize) {
             Drawable[] children = new Drawable[newSize];
             System.arraycopy(this.children, 0, children, 0, oldSize);
             this.children = children;
         }
 
-        void r() {
+        void mutate() {
             for (int i = 0; i < this.count; i++) {
                 this.children[i] = this.children[i].mutate();
             }
