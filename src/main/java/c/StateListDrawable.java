@@ -71,13 +71,11 @@ class StateListDrawable extends DrawableContainer {
             // The id and drawable attributes are not states
             if (stateResId != 0 && stateResId != android.R.attr.id
                     && stateResId != android.R.attr.drawable) {
-                int next = i + 1;
                 // A state set to false is stored negated
                 if (!attrs.getAttributeBooleanValue(j, false)) {
                     stateResId = -stateResId;
                 }
-                states[i] = stateResId;
-                i = next;
+                states[i++] = stateResId;
             }
         }
         return StateSet.trimStateSet(states, i);
@@ -155,9 +153,9 @@ class StateListDrawable extends DrawableContainer {
             int[][] oldStateSets = this.stateSets;
             int[][] stateSets = new int[oldStateSets.length][];
             for (int i = oldStateSets.length - 1; i >= 0; i--) {
-                int[] iArr = this.stateSets[i];
+                int[] stateSet = this.stateSets[i];
                 // Null entries stay null.
-                stateSets[i] = iArr != null ? (int[]) iArr.clone() : null;
+                stateSets[i] = stateSet != null ? stateSet.clone() : null;
             }
             this.stateSets = stateSets;
         }
