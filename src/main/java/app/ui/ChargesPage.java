@@ -30,12 +30,12 @@ public class ChargesPage {
 
     private TextView tv_send_registered_fee;
     private TextView tv_send_registered_withdrawal_charge;
-    private TextView tv_send_registered_remaining_balance_with_charge;
+    private TextView tv_send_registered_minimum_balance_with_charge;
 
     private TextView tv_send_non_registered_fee;
-    private TextView tv_send_non_registered_remaining_balance_with_charge;
+    private TextView tv_send_non_registered_minimum_balance;
 
-    private TextView tv_send_withdrawal_at_agent_fee;
+    private TextView tv_withdrawal_at_agent_fee;
     private TextView tv_withdrawal_at_agent_remaining_balance;
 
     private TextView tv_withdrawal_at_atm_fee;
@@ -86,12 +86,12 @@ public class ChargesPage {
 
         tv_send_registered_fee = view.findViewById(R.id.tvSendRegisteredFee);
         tv_send_registered_withdrawal_charge = view.findViewById(R.id.tvSendRegisteredWithdrawalCharge);
-        tv_send_registered_remaining_balance_with_charge = view.findViewById(R.id.tvSendRegisteredMinimumBalanceWithCharge);
+        tv_send_registered_minimum_balance_with_charge = view.findViewById(R.id.tvSendRegisteredMinimumBalanceWithCharge);
 
         tv_send_non_registered_fee = view.findViewById(R.id.tvSendNonRegisteredFee);
-        tv_send_non_registered_remaining_balance_with_charge = view.findViewById(R.id.tvSendNonRegisteredMinimumBalance);
+        tv_send_non_registered_minimum_balance = view.findViewById(R.id.tvSendNonRegisteredMinimumBalance);
 
-        tv_send_withdrawal_at_agent_fee = view.findViewById(R.id.tvWithdrawalAtAgentFee);
+        tv_withdrawal_at_agent_fee = view.findViewById(R.id.tvWithdrawalAtAgentFee);
         tv_withdrawal_at_agent_remaining_balance = view.findViewById(R.id.tvWithdrawalAtAgentMinimumBalance);
 
         tv_withdrawal_at_atm_fee = view.findViewById(R.id.tvWithdrawalAtAtmFee);
@@ -125,12 +125,12 @@ public class ChargesPage {
         tv_summary_send_registered_amont_with_charge.setText(statusNotApplicable);
         tv_send_registered_fee.setText(statusNotApplicable);
         tv_send_registered_withdrawal_charge.setText(statusNotApplicable);
-        tv_send_registered_remaining_balance_with_charge.setText(statusNotApplicable);
+        tv_send_registered_minimum_balance_with_charge.setText(statusNotApplicable);
 
         tv_send_non_registered_fee.setText(statusNotApplicable);
-        tv_send_non_registered_remaining_balance_with_charge.setText(statusNotApplicable);
+        tv_send_non_registered_minimum_balance.setText(statusNotApplicable);
 
-        tv_send_withdrawal_at_agent_fee.setText(statusNotApplicable);
+        tv_withdrawal_at_agent_fee.setText(statusNotApplicable);
         tv_withdrawal_at_agent_remaining_balance.setText(statusNotApplicable);
 
         tv_withdrawal_at_atm_fee.setText(statusNotApplicable);
@@ -152,14 +152,14 @@ public class ChargesPage {
         tv_send_registered_withdrawal_charge.setText(formatFee(tariffFee.withdrawalFee));
 
         // Adds both fees to the amount. Example: 1000 + 20 + 30 shows 1060.
-        tv_send_registered_remaining_balance_with_charge.
+        tv_send_registered_minimum_balance_with_charge.
                 setText(sumAndFormat(amount, tariffFee.registeredFee, tariffFee.withdrawalFee));
 
         tv_send_non_registered_fee.setText(formatFee(tariffFee.nonRegisteredFee));
-        tv_send_non_registered_remaining_balance_with_charge.
+        tv_send_non_registered_minimum_balance.
                 setText(sumAndFormat(amount, tariffFee.nonRegisteredFee));
 
-        tv_send_withdrawal_at_agent_fee.setText(formatFee(tariffFee.withdrawalFee));
+        tv_withdrawal_at_agent_fee.setText(formatFee(tariffFee.withdrawalFee));
 
         tv_withdrawal_at_agent_remaining_balance.
                 setText(formatRemainingBalance(amount, tariffFee.withdrawalFee));
